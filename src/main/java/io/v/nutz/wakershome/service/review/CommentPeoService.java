@@ -1,0 +1,21 @@
+/*
+ * Service for CommentPeo records, built on ViService with one added lookup.
+ */
+package io.v.nutz.wakershome.service.review;
+
+import io.v.nutz.service.ViService;
+import io.v.nutz.wakershome.model.review.CommentPeo;
+
+import org.nutz.lang.util.NutMap;
+
+/**
+ * 人员考核
+ */
+
+public interface CommentPeoService extends ViService<CommentPeo>{
+    /**
+     * Returns a loose NutMap rather than a typed model.
+     */
+    NutMap getBzById(String oid);
+
+}
