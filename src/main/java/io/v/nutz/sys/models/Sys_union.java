@@ -1,0 +1,20 @@
+/*
+ * A union.
+ */
+package io.v.nutz.sys.models;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import org.nutz.dao.entity.annotation.Name;
+import org.nutz.dao.entity.annotation.Table;
+
+@Getter
+@Setter
+@Table("sys_union")
+public class Sys_union {
+    @Name
+    private String id;
+    private String unionname;
+    private String unioncode;
+}
