@@ -1,0 +1,92 @@
+/*
+ * The README's example: starts the container, logs a user in with Shiro as the web layer does,
+ * stores a little data through the dao and calls each job, printing what comes back.
+ */
+package io.v.nutz;
+
+import io.v.nutz.modules.models.Audit;
+import io.v.nutz.sys.models.Sys_union;
+import io.v.nutz.sys.models.User;
+import io.v.nutz.wakershome.model.WakesHome;
+import io.v.nutz.wakershome.model.WakesHomeApply;
+import io.v.nutz.wakershome.model.review.CommentBz;
+import io.v.nutz.wakershome.model.review.CommentNr;
+import io.v.nutz.wakershome.model.review.CommentPeo;
+import io.v.nutz.wakershome.model.review.CommentResult;
+import io.v.nutz.wakershome.model.review.CommentUnionGrading;
+import io.v.nutz.wakershome.model.review.CommentZb;
+import io.v.nutz.wakershome.service.IWakesHomeApplyService;
+import io.v.nutz.wakershome.service.WakesHomeInfoService;
+import io.v.nutz.wakershome.service.review.CommentBzService;
+import io.v.nutz.wakershome.service.review.CommentNrService;
+import io.v.nutz.wakershome.service.review.CommentPeoService;
+import io.v.nutz.wakershome.service.review.CommentZbService;
+
+import java.util.Arrays;
+
+import org.apache.shiro.SecurityUtils;
+import org.apache.shiro.authc.UsernamePasswordToken;
+import org.apache.shiro.mgt.DefaultSecurityManager;
+import org.apache.shiro.realm.SimpleAccountRealm;
+import org.nutz.dao.Cnd;
+import org.nutz.dao.Dao;
+import org.nutz.ioc.Ioc;
+import org.nutz.json.Json;
+import org.nutz.json.JsonFormat;
+import org.nutz.lang.Lang;
+
+public class Example {
+    public static void main(String[] args) throws Exception {
+        Ioc ioc = MainLauncher.start();
+        Dao dao = ioc.get(Dao.class, "dao");
+        SimpleAccountRealm realm = new SimpleAccountRealm();
+        realm.addAccount("u1", "secret");
+        SecurityUtils.setSecurityManager(new DefaultSecurityManager(realm));
+        SecurityUtils.getSubject().login(new UsernamePasswordToken("u1", "secret"));
+
+        save(dao, User.class, "id:'u1',unitid:'unit-7',unitname:'机械厂',unionid:'un-1',unionname:'机械厂工会'");
+        save(dao, Audit.class, "id:'audit-1'");
+        save(dao, WakesHomeApply.class, "id:'apply-1',unitName:'机械厂',organizationAuditId:'audit-1'");
+        save(dao, WakesHome.class, "id:'home-1'");
+        save(dao, Sys_union.class, "id:'un-1',unionname:'机械厂工会',unioncode:'J01'");
+        save(dao, Sys_union.class, "id:'un-2',unionname:'纺织厂工会',unioncode:'F02'");
+        save(dao, CommentZb.class, "id:'zb-1'");
+        save(dao, CommentNr.class, "id:'nr-1',zb_id:'zb-1',contentNumber:'1',content:'组织建设'");
+        save(dao, CommentNr.class, "id:'nr-2',zb_id:'zb-1',contentNumber:'2',content:'服务保障'");
+        save(dao, CommentPeo.class, "id:'peo-1',zbId:'zb-1'");
+        String[] bzs = {"'bz-1','nr-1',2,'制度健全','10','8','有制度'", "'bz-2','nr-1',1,'班子齐全','5','5',''",
+                "'bz-3','nr-2',1,'场地开放','20','15','周末开放'", "'bz-4','nr-2',2,'活动记录','10','6',null"};
+        for (String bz : bzs) {
+            Object[] f = Json.fromJson(Object[].class, "[" + bz + "]");
+            save(dao, CommentBz.class, Json.toJson(Lang.map("id", f[0]).setv("zb_id", "zb-1").setv("nr_id", f[1])
+                    .setv("contentNumber", f[2]).setv("inspection", f[3]).setv("score", f[4]).setv("resultScore", "0")));
+            save(dao, CommentResult.class, Json.toJson(Lang.map("id", "r-" + f[0]).setv("peo_id", "peo-1")
+                    .setv("bz_id", f[0]).setv("assessResult", f[5]).setv("recommendation", f[6])));
+        }
+
+        IWakesHomeApplyService applyService = ioc.getByType(IWakesHomeApplyService.class);
+        print("J1 findById(apply-1)", applyService.findById("apply-1"));
+        WakesHomeApply apply = new WakesHomeApply();
+        applyService.setParams(apply);
+        print("J2 setParams", apply);
+        CommentZbService zbService = ioc.getByType(CommentZbService.class);
+        print("J3 khzb(zb-1)", zbService.khzb("zb-1"));
+        CommentZb zb = zbService.fetch("zb-1");
+        zb.setCommentTarget(3);
+        zb.setUnionIds(Arrays.asList("un-2"));
+        zbService.setGrading(zb);
+        print("J4 setGrading, target 3 [un-2]", dao.query(CommentUnionGrading.class, Cnd.where("zbId", "=", "zb-1")));
+        print("J5 getBzById(peo-1)", ioc.getByType(CommentPeoService.class).getBzById("peo-1"));
+        print("J7 WakesHomeInfoService.fetch(home-1)", ioc.getByType(WakesHomeInfoService.class).fetch("home-1"));
+        print("J7 CommentBzService.fetch(bz-1)", ioc.getByType(CommentBzService.class).fetch("bz-1"));
+        print("J7 CommentNrService.fetch(nr-2)", ioc.getByType(CommentNrService.class).fetch("nr-2"));
+    }
+
+    private static void save(Dao dao, Class<?> type, String json) {
+        dao.insert(Json.fromJson(type, json.startsWith("{") ? json : "{" + json + "}"));
+    }
+
+    private static void print(String job, Object result) {
+        System.out.println(job + ": " + Json.toJson(result, JsonFormat.nice()));
+    }
+}
