@@ -20,8 +20,12 @@ import io.v.nutz.wakershome.service.WakesHomeInfoService;
 import io.v.nutz.wakershome.service.review.CommentBzService;
 import io.v.nutz.wakershome.service.review.CommentNrService;
 import io.v.nutz.wakershome.service.review.CommentPeoService;
+import io.v.nutz.wakershome.service.review.CommentStatisticsService;
 import io.v.nutz.wakershome.service.review.CommentZbService;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 
 import org.apache.shiro.SecurityUtils;
@@ -76,7 +80,13 @@ public class Example {
         zb.setUnionIds(Arrays.asList("un-2"));
         zbService.setGrading(zb);
         print("J4 setGrading, target 3 [un-2]", dao.query(CommentUnionGrading.class, Cnd.where("zbId", "=", "zb-1")));
-        print("J5 getBzById(peo-1)", ioc.getByType(CommentPeoService.class).getBzById("peo-1"));
+        CommentPeoService peoService = ioc.getByType(CommentPeoService.class);
+        print("J5 getBzById(peo-1)", peoService.getBzById("peo-1"));
+        File docx = new File("target/review.docx");
+        try (OutputStream out = new FileOutputStream(docx)) {
+            ioc.getByType(CommentStatisticsService.class).exportWord(peoService.fetch("peo-1"), out);
+        }
+        System.out.println("J6 exportWord(peo-1) wrote " + docx.getAbsolutePath());
         print("J7 WakesHomeInfoService.fetch(home-1)", ioc.getByType(WakesHomeInfoService.class).fetch("home-1"));
         print("J7 CommentBzService.fetch(bz-1)", ioc.getByType(CommentBzService.class).fetch("bz-1"));
         print("J7 CommentNrService.fetch(nr-2)", ioc.getByType(CommentNrService.class).fetch("nr-2"));

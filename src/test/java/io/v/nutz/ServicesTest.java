@@ -20,12 +20,17 @@ import io.v.nutz.wakershome.service.WakesHomeInfoService;
 import io.v.nutz.wakershome.service.review.CommentBzService;
 import io.v.nutz.wakershome.service.review.CommentNrService;
 import io.v.nutz.wakershome.service.review.CommentPeoService;
+import io.v.nutz.wakershome.service.review.CommentStatisticsService;
 import io.v.nutz.wakershome.service.review.CommentZbService;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFTableCell;
 import org.apache.shiro.SecurityUtils;
 import org.apache.shiro.authc.UsernamePasswordToken;
 import org.apache.shiro.mgt.DefaultSecurityManager;
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.nutz.dao.Cnd;
 import org.nutz.dao.Dao;
 import org.nutz.ioc.Ioc;
+import org.nutz.ioc.impl.PropertiesProxy;
 import org.nutz.json.Json;
 import org.nutz.lang.util.NutMap;
 
@@ -166,6 +172,21 @@ public class ServicesTest {
         assertEquals("4未填写此项", first.get(0).getResultScore() + first.get(0).getOptions());
         assertEquals("8好", first.get(1).getResultScore() + first.get(1).getOptions());
         assertEquals("3旧", untouched.getResultScore() + untouched.getOptions());
+    }
+
+    @Test
+    public void exportWordWritesTheSchoolAndOneRowPerGroup() throws Exception {
+        saveReview("w");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        CommentPeo peo = ioc.getByType(CommentPeoService.class).fetch("wpeo");
+        ioc.getByType(CommentStatisticsService.class).exportWord(peo, out);
+        XWPFDocument doc = new XWPFDocument(new ByteArrayInputStream(out.toByteArray()));
+
+        String school = ioc.get(PropertiesProxy.class, "conf").get("schoolName");
+        assertTrue(doc.getParagraphs().get(0).getText().startsWith(school));
+        List<String> rows = doc.getTables().get(0).getRows().stream().skip(1).map(row -> row.getTableCells().stream()
+                .map(XWPFTableCell::getText).collect(Collectors.joining("|"))).collect(Collectors.toList());
+        assertEquals(Arrays.asList("一|组织|1.班子(5分)\n2.制度(10分)|15|12|未填写此项", "二|服务|1.场地(20分)|20|3|旧"), rows);
     }
 
     @Test
