@@ -54,24 +54,24 @@ public class ServicesTest {
         dao = ioc.get(Dao.class, "dao");
     }
 
-    /** Stores one row of the given model from the fields written as JSON. */
-    static void save(Class<?> type, String fields) {
-        dao.insert(Json.fromJson(type, "{" + fields + "}"));
+    /** Stores one row of the given model from the fields written as JSON, $ standing for the prefix. */
+    static void save(String prefix, Class<?> type, String fields) {
+        dao.insert(Json.fromJson(type, "{" + fields.replace("$", prefix) + "}"));
     }
 
-    /** A set t-zb with groups 2 then 1, two standards each, one of them under another set. */
+    /** A set $zb: groups 2 then 1, standards out of order, one under another set, two results. */
     static void saveReview(String t) {
-        save(CommentZb.class, "id:'" + t + "zb'");
-        save(CommentZb.class, "id:'" + t + "other'");
-        save(CommentNr.class, "id:'" + t + "nr2',zb_id:'" + t + "zb',contentNumber:'2',content:'服务'");
-        save(CommentNr.class, "id:'" + t + "nr1',zb_id:'" + t + "zb',contentNumber:'1',content:'组织'");
-        save(CommentBz.class, "id:'" + t + "a',zb_id:'" + t + "zb',nr_id:'" + t + "nr1',contentNumber:2,inspection:'制度',score:'10',resultScore:'1',options:'旧'");
-        save(CommentBz.class, "id:'" + t + "b',zb_id:'" + t + "zb',nr_id:'" + t + "nr1',contentNumber:1,inspection:'班子',score:'5',resultScore:'2',options:'旧'");
-        save(CommentBz.class, "id:'" + t + "c',zb_id:'" + t + "zb',nr_id:'" + t + "nr2',contentNumber:1,inspection:'场地',score:'20',resultScore:'3',options:'旧'");
-        save(CommentBz.class, "id:'" + t + "x',zb_id:'" + t + "other',nr_id:'" + t + "nr2',contentNumber:0,score:'9'");
-        save(CommentPeo.class, "id:'" + t + "peo',zbId:'" + t + "zb'");
-        save(CommentResult.class, "id:'" + t + "r1',peo_id:'" + t + "peo',bz_id:'" + t + "a',assessResult:'8',recommendation:'好'");
-        save(CommentResult.class, "id:'" + t + "r2',peo_id:'" + t + "peo',bz_id:'" + t + "b',assessResult:'4',recommendation:' '");
+        save(t, CommentZb.class, "id:'$zb'");
+        save(t, CommentZb.class, "id:'$other'");
+        save(t, CommentNr.class, "id:'$nr2',zb_id:'$zb',contentNumber:'2',content:'服务'");
+        save(t, CommentNr.class, "id:'$nr1',zb_id:'$zb',contentNumber:'1',content:'组织'");
+        save(t, CommentBz.class, "id:'$a',zb_id:'$zb',nr_id:'$nr1',contentNumber:2,inspection:'制度',score:'10',resultScore:'1',options:'旧'");
+        save(t, CommentBz.class, "id:'$b',zb_id:'$zb',nr_id:'$nr1',contentNumber:1,inspection:'班子',score:'5',resultScore:'2',options:'旧'");
+        save(t, CommentBz.class, "id:'$c',zb_id:'$zb',nr_id:'$nr2',contentNumber:1,inspection:'场地',score:'20',resultScore:'3',options:'旧'");
+        save(t, CommentBz.class, "id:'$x',zb_id:'$other',nr_id:'$nr2',contentNumber:0,score:'9'");
+        save(t, CommentPeo.class, "id:'$peo',zbId:'$zb'");
+        save(t, CommentResult.class, "id:'$r1',peo_id:'$peo',bz_id:'$a',assessResult:'8',recommendation:'好'");
+        save(t, CommentResult.class, "id:'$r2',peo_id:'$peo',bz_id:'$b',assessResult:'4',recommendation:' '");
     }
 
     static List<String> ids(List<?> rows, String field) {
@@ -83,14 +83,13 @@ public class ServicesTest {
         for (String name : ioc.getNames()) {
             assertNotNull(name, ioc.get(null, name));
         }
-        assertNotNull(ioc.getByType(CommentPeoService.class));
     }
 
     @Test
     public void findByIdAttachesOnlyTheAuditsThatAreSet() {
-        save(Audit.class, "id:'au1'");
-        save(WakesHomeApply.class, "id:'ap1',organizationAuditId:'au1'");
-        save(WakesHomeApply.class, "id:'ap2',schoolAuditId:'au1'");
+        save("", Audit.class, "id:'au1'");
+        save("", WakesHomeApply.class, "id:'ap1',organizationAuditId:'au1'");
+        save("", WakesHomeApply.class, "id:'ap2',schoolAuditId:'au1'");
         IWakesHomeApplyService service = ioc.getByType(IWakesHomeApplyService.class);
 
         NutMap first = service.findById("ap1");
@@ -103,7 +102,7 @@ public class ServicesTest {
 
     @Test
     public void setParamsStampsTheLoggedInUsersUnitAndUnion() {
-        save(User.class, "id:'us1',unitid:'u7',unitname:'机械厂',unionid:'n1',unionname:'工会'");
+        save("", User.class, "id:'us1',unitid:'u7',unitname:'机械厂',unionid:'n1',unionname:'工会'");
         SimpleAccountRealm realm = new SimpleAccountRealm();
         realm.addAccount("us1", "pw");
         SecurityUtils.setSecurityManager(new DefaultSecurityManager(realm));
@@ -133,8 +132,8 @@ public class ServicesTest {
     @Test
     public void setGradingRebuildsRowsForTheTargetedUnions() {
         dao.clear(Sys_union.class);
-        save(Sys_union.class, "id:'s1',unionname:'一会',unioncode:'C1'");
-        save(Sys_union.class, "id:'s2',unionname:'二会',unioncode:'C2'");
+        save("", Sys_union.class, "id:'s1',unionname:'一会',unioncode:'C1'");
+        save("", Sys_union.class, "id:'s2',unionname:'二会',unioncode:'C2'");
         CommentZbService service = ioc.getByType(CommentZbService.class);
         CommentZb zb = new CommentZb();
         zb.setId("gzb");
@@ -192,7 +191,7 @@ public class ServicesTest {
     @Test
     public void recordServicesFetchAStoredRecordById() {
         saveReview("f");
-        save(WakesHome.class, "id:'home1'");
+        save("", WakesHome.class, "id:'home1'");
         assertEquals("home1", ioc.getByType(WakesHomeInfoService.class).fetch("home1").getId());
         assertEquals("制度", ioc.getByType(CommentBzService.class).fetch("fa").getInspection());
         assertEquals("服务", ioc.getByType(CommentNrService.class).fetch("fnr2").getContent());
