@@ -37,7 +37,6 @@ import org.nutz.dao.Dao;
 import org.nutz.ioc.Ioc;
 import org.nutz.json.Json;
 import org.nutz.json.JsonFormat;
-import org.nutz.lang.Lang;
 
 public class Example {
     public static void main(String[] args) throws Exception {
@@ -58,14 +57,14 @@ public class Example {
         save(dao, CommentNr.class, "id:'nr-1',zb_id:'zb-1',contentNumber:'1',content:'组织建设'");
         save(dao, CommentNr.class, "id:'nr-2',zb_id:'zb-1',contentNumber:'2',content:'服务保障'");
         save(dao, CommentPeo.class, "id:'peo-1',zbId:'zb-1'");
-        String[] bzs = {"'bz-1','nr-1',2,'制度健全','10','8','有制度'", "'bz-2','nr-1',1,'班子齐全','5','5',''",
-                "'bz-3','nr-2',1,'场地开放','20','15','周末开放'", "'bz-4','nr-2',2,'活动记录','10','6',null"};
+        String[] bzs = {"bz-1,nr-1,2,制度健全,10,8,有制度", "bz-2,nr-1,1,班子齐全,5,5,", "bz-3,nr-2,1,场地开放,20,15,周末开放",
+                "bz-4,nr-2,2,活动记录,10,6, "};
         for (String bz : bzs) {
-            Object[] f = Json.fromJson(Object[].class, "[" + bz + "]");
-            save(dao, CommentBz.class, Json.toJson(Lang.map("id", f[0]).setv("zb_id", "zb-1").setv("nr_id", f[1])
-                    .setv("contentNumber", f[2]).setv("inspection", f[3]).setv("score", f[4]).setv("resultScore", "0")));
-            save(dao, CommentResult.class, Json.toJson(Lang.map("id", "r-" + f[0]).setv("peo_id", "peo-1")
-                    .setv("bz_id", f[0]).setv("assessResult", f[5]).setv("recommendation", f[6])));
+            String[] f = bz.split(",", -1);
+            save(dao, CommentBz.class, String.format("id:'%s',zb_id:'zb-1',nr_id:'%s',contentNumber:%s,inspection:'%s',"
+                    + "score:'%s',resultScore:'0'", f[0], f[1], f[2], f[3], f[4]));
+            save(dao, CommentResult.class, String.format("id:'r-%s',peo_id:'peo-1',bz_id:'%1$s',assessResult:'%s',"
+                    + "recommendation:'%s'", f[0], f[5], f[6]));
         }
 
         IWakesHomeApplyService applyService = ioc.getByType(IWakesHomeApplyService.class);
@@ -93,7 +92,7 @@ public class Example {
     }
 
     private static void save(Dao dao, Class<?> type, String json) {
-        dao.insert(Json.fromJson(type, json.startsWith("{") ? json : "{" + json + "}"));
+        dao.insert(Json.fromJson(type, "{" + json + "}"));
     }
 
     private static void print(String job, Object result) {
