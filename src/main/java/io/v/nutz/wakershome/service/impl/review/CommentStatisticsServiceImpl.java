@@ -32,6 +32,7 @@ import org.ddr.poi.html.HtmlRenderPolicy;
 import org.nutz.dao.Dao;
 import org.nutz.ioc.loader.annotation.Inject;
 import org.nutz.ioc.loader.annotation.IocBean;
+import org.nutz.lang.Lang;
 import org.nutz.lang.util.NutMap;
 
 @IocBean(args = {"refer:dao"})
@@ -89,15 +90,13 @@ public class CommentStatisticsServiceImpl extends BaseServiceImpl<CommentPeo> im
         // to the HTML policy with table-cell borders shown.
         Configure config = Configure.newBuilder().bind("list", renderPolicy).bind("list.nr", htmlRenderPolicy).build();
         resultMap.put("list", list);
-        try {
-
-            InputStream inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream("docTemplate/WakesHome.docx");
-            XWPFTemplate.compile(inputStream, config).render(resultMap, outputStream);
-            inputStream.close();
+        // The template stream and the compiled document are closed on every path; template and
+        // render errors, including a template missing from the classpath, reach the caller.
+        try (InputStream inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream("docTemplate/WakesHome.docx");
+             XWPFTemplate template = XWPFTemplate.compile(inputStream, config)) {
+            template.render(resultMap, outputStream);
         } catch (Exception e) {
-            // Template and render errors, including a template missing from the classpath, are
-            // only printed, so the caller's stream may be left empty or partial.
-            e.printStackTrace();
+            throw Lang.wrapThrow(e);
         }
     }
 }
