@@ -16,6 +16,7 @@ import io.v.nutz.wakershome.model.review.CommentZb;
 import io.v.nutz.wakershome.service.review.CommentPeoService;
 import io.v.nutz.wakershome.service.review.CommentZbService;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -47,7 +48,7 @@ public class CommentPeoServiceImpl extends ViServiceImpl<CommentPeo> implements 
         Map<String, CommentResult> commentResultMap = query.stream().collect(Collectors.toMap(v -> v.getBz_id(), v -> v));
         CommentZb khzb = commentZbService.khzb(commentPeo.getZbId());
 
-        List<CommentNr> nrs = khzb.getNrs();
+        List<CommentNr> nrs = khzb == null ? new ArrayList<>() : khzb.getNrs();
         nrs.forEach(v -> {
             v.getBzs().forEach(o -> {
                 // Bz leaves without a matching result keep their own options and resultScore. A

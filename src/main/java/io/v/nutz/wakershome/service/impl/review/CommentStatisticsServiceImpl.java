@@ -54,7 +54,7 @@ public class CommentStatisticsServiceImpl extends BaseServiceImpl<CommentPeo> im
         List<NutMap> list = new ArrayList<>();
         resultMap.put("schoolName", Globals.schoolName);
         CommentZb khzb = map.getAs("zbxx", CommentZb.class);
-        List<CommentNr> nrs = khzb.getNrs();
+        List<CommentNr> nrs = khzb == null ? new ArrayList<>() : khzb.getNrs();
         nrs.forEach(v -> {
             //需要循环的数据
             NutMap nutMap = NutMap.NEW();
