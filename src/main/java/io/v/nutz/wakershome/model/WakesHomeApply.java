@@ -4,8 +4,6 @@
  */
 package io.v.nutz.wakershome.model;
 
-import java.util.Date;
-
 import lombok.Getter;
 import lombok.Setter;
 
