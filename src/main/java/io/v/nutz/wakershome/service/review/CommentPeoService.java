@@ -13,9 +13,6 @@ import org.nutz.lang.util.NutMap;
  */
 
 public interface CommentPeoService extends ViService<CommentPeo>{
-    /**
-     * Returns a loose NutMap rather than a typed model.
-     */
     NutMap getBzById(String oid);
 
 }

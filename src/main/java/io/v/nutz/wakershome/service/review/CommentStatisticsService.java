@@ -14,8 +14,5 @@ import java.io.OutputStream;
  */
 
 public interface CommentStatisticsService extends BaseService<CommentPeo> {
-    /**
-     * Writes to the given stream and returns nothing.
-     */
     void exportWord(CommentPeo commentPeo, OutputStream out);
 }

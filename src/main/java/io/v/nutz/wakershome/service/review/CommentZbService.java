@@ -11,12 +11,6 @@ import io.v.nutz.wakershome.model.review.CommentZb;
  */
 
 public interface CommentZbService extends ViService<CommentZb>{
-    /**
-     * Takes the id as a string.
-     */
     CommentZb khzb(String oid);
-    /**
-     * Returns nothing, so results must go through the argument or storage.
-     */
     void setGrading(CommentZb commentZb);
 }
