@@ -13,6 +13,6 @@ import org.nutz.lang.util.NutMap;
  */
 
 public interface CommentPeoService extends ViService<CommentPeo>{
-    NutMap getBzById(String oid);
+    NutMap getBzById(String peoId);
 
 }

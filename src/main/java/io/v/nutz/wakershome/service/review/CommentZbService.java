@@ -11,6 +11,6 @@ import io.v.nutz.wakershome.model.review.CommentZb;
  */
 
 public interface CommentZbService extends ViService<CommentZb>{
-    CommentZb khzb(String oid);
+    CommentZb khzb(String zbid);
     void setGrading(CommentZb commentZb);
 }
