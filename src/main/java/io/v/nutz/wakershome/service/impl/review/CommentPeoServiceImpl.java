@@ -6,8 +6,8 @@
 package io.v.nutz.wakershome.service.impl.review;
 
 import cn.hutool.core.util.StrUtil;
-import io.v.nutz.base.service.BaseService;
 
+import io.v.nutz.base.service.BaseService;
 import io.v.nutz.service.impl.ViServiceImpl;
 import io.v.nutz.wakershome.model.review.CommentNr;
 import io.v.nutz.wakershome.model.review.CommentPeo;
